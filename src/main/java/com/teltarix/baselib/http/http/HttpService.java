@@ -1,0 +1,4 @@
+package com.teltarix.baselib.http.http;
+
+public interface HttpService {
+}

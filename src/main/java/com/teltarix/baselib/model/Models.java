@@ -1,0 +1,4 @@
+package com.teltarix.baselib.model;
+
+public class Models {
+}
