@@ -19,7 +19,7 @@ public class RetrofitManager {
 
     public static RetrofitManager getInstance() {
         if (singleton == null) {
-            synchronized (HttpManager.class) {
+            synchronized (RetrofitManager.class) {
                 if (singleton == null) {
                     singleton = new RetrofitManager();
                 }

@@ -1,0 +1,33 @@
+package com.teltarix.teltarix_ando.ui.spotprice.purchase;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.teltarix.teltarix_ando.R;
+
+public class PurchaseOrderFragment_ViewBinding implements Unbinder {
+  private PurchaseOrderFragment target;
+
+  @UiThread
+  public PurchaseOrderFragment_ViewBinding(PurchaseOrderFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PurchaseOrderFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+  }
+}
