@@ -45,12 +45,11 @@ public class SerializableOkHttpCookies implements Serializable {
         boolean secure = objectInputStream.readBoolean();
         boolean httpOnly = objectInputStream.readBoolean();
         boolean hostOnly = objectInputStream.readBoolean();
-        // persistent flag is read but not used
-        objectInputStream.readBoolean();
+        boolean persistent = objectInputStream.readBoolean();
         Cookie.Builder builder = new Cookie.Builder();
         builder = builder.name(name);
         builder = builder.value(value);
-        builder = builder.expiresAt(expiresAt);
+        builder = persistent ? builder.expiresAt(expiresAt) : builder;
         builder = hostOnly ? builder.hostOnlyDomain(domain) : builder.domain(domain);
         builder = builder.path(path);
         builder = secure ? builder.secure() : builder;

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 
 public class SerializableOkHttpCookiesTest {
 
-    /** A stored cookie reads back equal, host-only with its flags or for a whole domain. */
+    /** A stored cookie reads back equal: host-only with its flags, for a whole domain, or for the session. */
     @Test
     public void cookieSurvivesSerialisation() throws Exception {
         long expires = 4102444800000L;
@@ -21,7 +21,8 @@ public class SerializableOkHttpCookiesTest {
                 .hostOnlyDomain("example.com").path("/api").secure().httpOnly().build();
         Cookie domain = new Cookie.Builder().name("lang").value("zh").expiresAt(expires)
                 .domain("example.com").build();
-        for (Cookie cookie : new Cookie[]{hostOnly, domain}) {
+        Cookie session = new Cookie.Builder().name("tmp").value("1").domain("example.com").build();
+        for (Cookie cookie : new Cookie[]{hostOnly, domain, session}) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
                 out.writeObject(new SerializableOkHttpCookies(cookie));
