@@ -215,6 +215,16 @@ public class TradingServer extends WebSocketServer {
         conn.sendFrame(frame);
     }
 
+    /** Closes the account's connections with code (e.g. 1002, 1008), as a dropped network would. */
+    public void drop(String loginname, int code) {
+        synchronized (board) {
+            for (WebSocket conn : getConnections()) {
+                Session s = conn.getAttachment();
+                if (s != null && s.account == accounts.get(loginname)) conn.close(code, "连接中断");
+            }
+        }
+    }
+
     @Override
     public void onClose(WebSocket conn, int code, String reason, boolean remote) {
         conn.setAttachment(null);
