@@ -311,9 +311,14 @@ public class TradingServer extends WebSocketServer {
             case "sendspotorder":
                 return one(lists(orders, s.userid()));
             case "cancelspothedgeorder":
-                return cancel(s, orders, "sendspotorder", "orderstatus", b, 4, 6);
             case "cancelpriceorder":
-                return cancel(s, orders, "sendspotorder", "orderstatus", b, 4, 1, 2);
+                // 采购订单按类型撤单：成交记录（type 1）走 cancelspothedgeorder，委托（type 2）走 cancelpriceorder
+                for (JsonElement e : orders) {
+                    JsonObject o = e.getAsJsonObject();
+                    if (o.get("serialid").getAsInt() == b.get("serialid").getAsInt() && o.get("userid").getAsInt() == s.userid()
+                            && (o.get("type").getAsInt() == 1) != cmd.equals("cancelspothedgeorder")) return fail(1, "撤单类型错误");
+                }
+                return cancel(s, orders, "sendspotorder", "orderstatus", b, 4, 6, 1, 2);
             case "getsearchgoodsrecord":
                 return one(lists(searches, s.userid()));
             case "cancelsearchhedgeorder":
