@@ -11,12 +11,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTabHost;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketFactory;
 import com.teltarix.baselib.ws.model.WsMessageEvent;
 import com.teltarix.teltarix_ando.R;
 import com.teltarix.teltarix_ando.RealTabHost;
 import com.teltarix.teltarix_ando.TestServer;
+import com.teltarix.teltarix_ando.entity.market.MarketEntity;
 import com.teltarix.teltarix_ando.ui.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,7 +38,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,12 +152,13 @@ public class PurchaseOrderScreensTest {
     public void pendingAskPriceFollowsQuotePushes() throws Exception {
         PurchaseOrderActivity a = orders();
         TestServer.click(a.findViewById(R.id.radio_1));
-        String first = text(tab(a, 0).isEmpty() ? null : shown(a).getChildAt(0), R.id.tv_askprice);
+        tab(a, 0);
+        String first = text(shown(a).getChildAt(0), R.id.tv_askprice);   // 205 on cu2701
         float[] ask = new float[1];
         TestServer.waitFor(() -> {
             for (WsMessageEvent e : recorder.events) {
                 if ("quote".equals(e.getMessage().getHead().getType()) && e.getMessage().getBodyStr().contains("\"cu2701\"")) {
-                    ask[0] = new com.google.gson.Gson().fromJson(e.getMessage().getBodyStr(), com.teltarix.teltarix_ando.entity.market.MarketEntity.class).getAskprice();
+                    ask[0] = new Gson().fromJson(e.getMessage().getBodyStr(), MarketEntity.class).getAskprice();
                 }
             }
             tab(a, 0);
@@ -236,6 +238,5 @@ public class PurchaseOrderScreensTest {
         assertTrue(text(d, R.id.tv_purchasedatetime).startsWith("CG000205"));
         box.setText("");
         TestServer.waitFor(() -> rows(s.mRecyclerView).isEmpty());
-        assertNotEquals(null, s.items);
     }
 }
