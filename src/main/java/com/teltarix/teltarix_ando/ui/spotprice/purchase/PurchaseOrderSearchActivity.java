@@ -139,9 +139,8 @@ public class PurchaseOrderSearchActivity extends BaseActivity implements Filtera
                             newValues.add(value);
                         }
                     }
-                    // An item that matches in both title and brand name is added twice and then
-                    // appears twice in the results.
-                    if(!StringUtils.isEmpty(value.getBrandname())) {
+                    // An item that already matched by title is not added again for its brand name.
+                    if(!newValues.contains(value) && !StringUtils.isEmpty(value.getBrandname())) {
                         if (value.getBrandname().trim().toLowerCase().contains(constraint.toString().trim().toLowerCase())) {
                             newValues.add(value);
                         }

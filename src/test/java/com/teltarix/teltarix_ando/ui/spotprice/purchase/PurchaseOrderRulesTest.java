@@ -89,7 +89,7 @@ public class PurchaseOrderRulesTest {
         PurchaseOrderSearchActivity s = Robolectric.buildActivity(PurchaseOrderSearchActivity.class, intent).setup().get();
         EditText box = s.findViewById(R.id.et_search);
         RecyclerView list = s.mRecyclerView;
-        String[][] cases = {{"zin", "Zinc|"}, {" bEtA ", "ALUM|"}, {"", ""}, {"q", ""}, {"aL", "江铜|ALUM|"}};
+        String[][] cases = {{"zin", "Zinc|"}, {" bEtA ", "ALUM|"}, {"", ""}, {"q", ""}, {"A", "江铜|ALUM|"}};
         for (String[] c : cases) {
             box.setText(c[0]);
             TestServer.waitFor(() -> {
