@@ -124,6 +124,18 @@ public class TradingServer extends WebSocketServer {
         System.out.println("trading stand-in on ws://127.0.0.1:" + port + "/ws");
     }
 
+    /** The codes an account's connections are subscribed to, as quote pushes go out. */
+    public Set<String> subscriptions(String loginname) {
+        synchronized (board) {
+            Set<String> codes = new HashSet<>();
+            for (WebSocket conn : getConnections()) {
+                Session s = conn.getAttachment();
+                if (s != null && s.account == accounts.get(loginname)) codes.addAll(s.codes);
+            }
+            return codes;
+        }
+    }
+
     /** Starts listening and returns once the port is bound. */
     public void startAndWait() throws InterruptedException {
         start();

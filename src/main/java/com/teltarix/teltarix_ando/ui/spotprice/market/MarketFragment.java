@@ -88,6 +88,7 @@ public class MarketFragment extends BaseFragment {
                 if (item.getId() == 0){
                     // 标题
                     button.setBackground(null);
+                    button.setOnClickListener(null);
                 } else {
                     button.setOnClickListener(new View.OnClickListener() {
                         @Override
