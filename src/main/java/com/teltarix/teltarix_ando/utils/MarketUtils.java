@@ -186,13 +186,13 @@ public class MarketUtils {
         }else if(symbolCode.equals("wr")){
             floatUnit = 1;
 
-        }else if(symbolCode.equals("sf")){
+        }else if(symbolCode.equals("SF")){
             floatUnit = 2;
 
-        }else if(symbolCode.equals("sm")){
+        }else if(symbolCode.equals("SM")){
             floatUnit = 2;
 
-        }else if(symbolCode.equals("fg")){
+        }else if(symbolCode.equals("FG")){
             floatUnit = 1;
 
         }else if(symbolCode.equals("sp")){
@@ -210,7 +210,7 @@ public class MarketUtils {
         }else if(symbolCode.equals("j")){
             floatUnit = 0.5;
 
-        }else if(symbolCode.equals("zc")){
+        }else if(symbolCode.equals("ZC")){
             floatUnit = 0.2;
 
         }else if(symbolCode.equals("fu")){
@@ -240,7 +240,7 @@ public class MarketUtils {
         }else if(symbolCode.equals("MA")){
             floatUnit = 1;
 
-        }else if(symbolCode.equals("PP")){
+        }else if(symbolCode.equals("pp")){
             floatUnit = 1;
 
         }else if(symbolCode.equals("c")){
