@@ -3,9 +3,9 @@ package com.teltarix.teltarix_ando.ui.login;
 import android.content.Intent;
 import android.text.InputType;
 import android.view.View;
+import android.widget.TabHost;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.neovisionaries.ws.client.WebSocket;
@@ -18,6 +18,7 @@ import com.teltarix.baselib.ws.WsStatus;
 import com.teltarix.baselib.ws.model.WsMessageEvent;
 import com.teltarix.stubserver.TradingServer;
 import com.teltarix.teltarix_ando.R;
+import com.teltarix.teltarix_ando.RealTabHost;
 import com.teltarix.teltarix_ando.TestServer;
 import com.teltarix.teltarix_ando.context.MarketContext;
 import com.teltarix.teltarix_ando.context.PurchaseContext;
@@ -36,8 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {LoginTest.RealTabHost.class, LoginTest.RealTabSpec.class})
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class LoginTest {
 
     private ActivityController<MainActivity> main;
@@ -123,15 +122,6 @@ public class LoginTest {
         logIn(login);
         assertEquals("退出", text(main, R.id.btn_logout));
         assertEquals("zhangsan", AppApplication.getInstance().loginInfo.getLoginname());
-    }
-
-    /** Robolectric's TabHost shadows find the tab widget only through the activity and drop indicators: use the real ones. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
     }
 
     @Test

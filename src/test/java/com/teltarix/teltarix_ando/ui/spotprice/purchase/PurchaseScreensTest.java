@@ -27,7 +27,6 @@ import com.teltarix.teltarix_ando.ui.MainActivity;
 import com.teltarix.teltarix_ando.utils.PurchaseUtils;
 import com.teltarix.teltarix_ando.view.SnappingStepper;
 
-import org.java_websocket.WebSocket;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,10 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -114,20 +111,6 @@ public class PurchaseScreensTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** The instruments the server pushes quotes of to the app's connection. */
-    private static Collection<?> subscribed() {
-        try {
-            for (WebSocket conn : TestServer.server.getConnections()) {
-                Field codes = conn.getAttachment().getClass().getDeclaredField("codes");
-                codes.setAccessible(true);
-                return (Collection<?>) codes.get(conn.getAttachment());
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return null;
-    }
-
     @Test
     public void categoryTabsAndTheirQuotes() throws Exception {
         openPurchase(false);
@@ -179,9 +162,9 @@ public class PurchaseScreensTest {
     @Test
     public void leavingTheTabUnsubscribes() throws Exception {
         openPurchase(false);
-        TestServer.waitFor(() -> subscribed().contains("al2701"));
+        TestServer.waitFor(() -> TestServer.server.subscriptions("zhangsan").contains("al2701"));
         TestServer.click(bottom.getChildTabViewAt(2));
-        TestServer.waitFor(() -> !subscribed().contains("al2701"));
+        TestServer.waitFor(() -> !TestServer.server.subscriptions("zhangsan").contains("al2701"));
     }
 
     @Test
