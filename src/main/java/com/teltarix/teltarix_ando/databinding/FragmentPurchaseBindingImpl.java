@@ -3,51 +3,13 @@ package com.teltarix.teltarix_ando.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for fragment_purchase, a layout with no variables, so a rebind has nothing to set.
+ * Binding for fragment_purchase, a layout with no variables.
  */
-public class FragmentPurchaseBindingImpl extends ViewDataBinding {
-
-    private long mDirtyFlags = 0xffffffffffffffffL;
+public class FragmentPurchaseBindingImpl extends PlainLayoutBinding {
 
     public FragmentPurchaseBindingImpl(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
+        super(bindingComponent, root);
     }
 }

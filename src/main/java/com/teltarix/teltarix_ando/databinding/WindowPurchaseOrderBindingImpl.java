@@ -3,51 +3,13 @@ package com.teltarix.teltarix_ando.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for window_purchase_order, a layout with no variables, so a rebind has nothing to set.
+ * Binding for window_purchase_order, a layout with no variables.
  */
-public class WindowPurchaseOrderBindingImpl extends ViewDataBinding {
-
-    private long mDirtyFlags = 0xffffffffffffffffL;
+public class WindowPurchaseOrderBindingImpl extends PlainLayoutBinding {
 
     public WindowPurchaseOrderBindingImpl(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
+        super(bindingComponent, root);
     }
 }
