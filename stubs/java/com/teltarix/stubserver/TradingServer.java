@@ -335,18 +335,14 @@ public class TradingServer extends WebSocketServer {
             case "cancelspothedgeorder":
             case "cancelpriceorder":
                 // 采购订单按类型撤单：成交记录（type 1）走 cancelspothedgeorder，委托（type 2）走 cancelpriceorder
-                for (JsonElement e : orders) {
-                    JsonObject o = e.getAsJsonObject();
-                    if (o.get("serialid").getAsInt() == b.get("serialid").getAsInt() && o.get("userid").getAsInt() == s.userid()
-                            && (o.get("type").getAsInt() == 1) != cmd.equals("cancelspothedgeorder")) return fail(1, "撤单类型错误");
-                }
-                return cancel(s, orders, "sendspotorder", "orderstatus", b, 4, 6, 1, 2);
+                return cancel(s, orders, "sendspotorder", "orderstatus", b,
+                        o -> (o.get("type").getAsInt() == 1) == cmd.equals("cancelspothedgeorder"), 4, 6, 1, 2);
             case "getsearchgoodsrecord":
                 return one(lists(searches, s.userid()));
             case "cancelsearchhedgeorder":
-                return cancel(s, searches, "getsearchgoodsrecord", "status", b, 2, 6);
+                return cancel(s, searches, "getsearchgoodsrecord", "status", b, o -> true, 2, 6);
             case "cancelsearchorder":
-                return cancel(s, searches, "getsearchgoodsrecord", "status", b, 2, 1);
+                return cancel(s, searches, "getsearchgoodsrecord", "status", b, o -> true, 2, 1);
             case "updatespotuserifno": {
                 String op = str(b, "op");
                 if ("query".equals(op)) return one(pick(account, USER_FIELDS));
@@ -422,12 +418,17 @@ public class TradingServer extends WebSocketServer {
         return one(ok(deal ? "下单成功，已成交" : "下单成功，已委托"));
     }
 
-    /** Moves one of the user's orders from a cancellable status to the cancelled one. */
-    private JsonArray cancel(Session s, JsonArray list, String topic, String field, JsonObject b, int cancelled, Integer... from) {
+    /**
+     * Moves one of the user's orders from a cancellable status to the cancelled one, when the command
+     * fits the order.
+     */
+    private JsonArray cancel(Session s, JsonArray list, String topic, String field, JsonObject b,
+                             Predicate<JsonObject> commandFits, int cancelled, Integer... from) {
         int serialid = b.get("serialid").getAsInt();
         for (JsonElement e : list) {
             JsonObject o = e.getAsJsonObject();
             if (o.get("serialid").getAsInt() != serialid || o.get("userid").getAsInt() != s.userid()) continue;
+            if (!commandFits.test(o)) return fail(1, "撤单类型错误");
             if (!Arrays.asList(from).contains(o.get(field).getAsInt())) return fail(1, "该订单当前状态不可撤单");
             o.addProperty(field, cancelled);
             push(topic, x -> x.account == s.account && x != s, x -> one(lists(list, x.userid())));
