@@ -1,7 +1,9 @@
 package com.teltarix.teltarix_ando;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.teltarix.baselib.AppApplication;
 import com.teltarix.baselib.ws.WsManager;
@@ -78,6 +80,12 @@ public final class TestServer {
         activity.findViewById(R.id.btn_login).performClick();
         waitFor(() -> AppApplication.getInstance().isLogin() && activity.isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    /** The text of the TextView id inside owner, a view or an activity. */
+    public static String text(Object owner, int id) {
+        View root = owner instanceof View ? (View) owner : ((Activity) owner).getWindow().getDecorView();
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Clicks a view and lets the main looper run what it posted. */

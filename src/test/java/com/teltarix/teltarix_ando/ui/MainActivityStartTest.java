@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.teltarix.teltarix_ando.BuildConfig;
 import com.teltarix.teltarix_ando.R;
@@ -21,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import static com.teltarix.teltarix_ando.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,9 +52,5 @@ public class MainActivityStartTest {
         assertEquals("注册", text(activity, R.id.right_item_7_ll));
         assertEquals("关于", text(activity, R.id.right_item_9_ll));
         assertEquals("登录", text(activity, R.id.btn_logout));
-    }
-
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

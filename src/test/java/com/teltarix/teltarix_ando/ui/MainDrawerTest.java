@@ -2,7 +2,6 @@ package com.teltarix.teltarix_ando.ui;
 
 import android.view.KeyEvent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.teltarix.teltarix_ando.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -49,8 +49,8 @@ public class MainDrawerTest {
 
         Fragment about = tap(R.id.right_item_9_ll);
         assertTrue(about instanceof AboutFragment);
-        assertEquals("Teltarix", text(R.id.tv_app_name));
-        assertEquals("版本 " + BuildConfig.VERSION_NAME, text(R.id.tv_version));
+        assertEquals("Teltarix", text(activity, R.id.tv_app_name));
+        assertEquals("版本 " + BuildConfig.VERSION_NAME, text(activity, R.id.tv_version));
         assertSame(about, tap(R.id.right_item_9_ll));
 
         assertSame(about, tap(R.id.right_item_2_ll));
@@ -74,9 +74,5 @@ public class MainDrawerTest {
 
     private Fragment shown() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

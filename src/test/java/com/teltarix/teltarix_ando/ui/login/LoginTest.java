@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TabHost;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketFactory;
@@ -41,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.teltarix.teltarix_ando.TestServer.click;
+import static com.teltarix.teltarix_ando.TestServer.text;
 import static com.teltarix.teltarix_ando.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,13 +98,9 @@ public class LoginTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private String text(ActivityController<?> activity, int id) {
-        return ((TextView) activity.get().findViewById(id)).getText().toString();
-    }
-
     @Test
     public void drawerLoginChecksFieldsAndLogsIn() throws Exception {
-        assertEquals("登录", text(main, R.id.btn_logout));
+        assertEquals("登录", text(main.get(), R.id.btn_logout));
         ActivityController<LoginActivity> login = open(R.id.btn_logout);
         enter(login, "", "123456");
         assertEquals("请输入账户", ShadowToast.getTextOfLatestToast());
@@ -120,7 +116,7 @@ public class LoginTest {
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
 
         logIn(login);
-        assertEquals("退出", text(main, R.id.btn_logout));
+        assertEquals("退出", text(main.get(), R.id.btn_logout));
         assertEquals("zhangsan", AppApplication.getInstance().loginInfo.getLoginname());
     }
 
@@ -147,22 +143,22 @@ public class LoginTest {
         logIn(open(R.id.btn_logout));
         Intent again = new Intent(main.get(), LoginActivity.class);
         ActivityController<LoginActivity> login = loginScreen(again);
-        assertEquals("zhangsan", text(login, R.id.username));
-        assertEquals("123456", text(login, R.id.password));
+        assertEquals("zhangsan", text(login.get(), R.id.username));
+        assertEquals("123456", text(login.get(), R.id.password));
 
         ((CheckBox) login.get().findViewById(R.id.cb_password)).setChecked(false);
         enter(login, "zhangsan", "123456");
         waitFor(login.get()::isFinishing);
         login.destroy();
         login = loginScreen(again);
-        assertEquals("zhangsan", text(login, R.id.username));
-        assertEquals("", text(login, R.id.password));
+        assertEquals("zhangsan", text(login.get(), R.id.username));
+        assertEquals("", text(login.get(), R.id.password));
     }
 
     /** MainActivity's logout: toast, login state and both contexts gone, MainActivity restarted under LoginActivity. */
     private void assertLoggedOut(String toast, MarketContext market, PurchaseContext purchase) throws Exception {
         waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()) && AppApplication.getInstance().loginInfo == null);
-        assertEquals("登录", text(main, R.id.btn_logout));
+        assertEquals("登录", text(main.get(), R.id.btn_logout));
         assertNotSame(market, MarketContext.getInstance());
         assertNotSame(purchase, PurchaseContext.getInstance());
         // the latest started comes first

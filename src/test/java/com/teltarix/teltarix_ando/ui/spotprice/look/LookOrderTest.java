@@ -30,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.teltarix.teltarix_ando.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,10 +134,6 @@ public class LookOrderTest {
         assertEquals("S001|部分成交|成交价格|77980.0|上海示例贸易有限公司|卖出", text(detail, R.id.tv_salestitle) + "|" + text(detail, R.id.tv_phedgestatus)
                 + "|" + text(detail, R.id.tv_title_1) + "|" + text(detail, R.id.tv_value_1) + "|" + text(detail, R.id.tv_purchasetitle) + "|" + text(detail, R.id.tv_side));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_chedan).getVisibility());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** 撤单 sends the hedge cancel for status 6 and the plain one for status 1; the server takes each only for its status. */

@@ -94,7 +94,7 @@ public class PurchaseOrderRulesTest {
             box.setText(c[0]);
             TestServer.waitFor(() -> {
                 StringBuilder b = new StringBuilder();
-                for (int i = 0; i < list.getChildCount(); i++) b.append(PurchaseOrderScreensTest.text(list.getChildAt(i), R.id.tv_brandname)).append('|');
+                for (int i = 0; i < list.getChildCount(); i++) b.append(TestServer.text(list.getChildAt(i), R.id.tv_brandname)).append('|');
                 return b.toString().equals(c[1]);
             });
         }

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.teltarix.teltarix_ando.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -113,11 +114,6 @@ public class PurchaseOrderScreensTest {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < a.tabLayout.getTabCount(); i++) titles.add(a.tabLayout.getTabAt(i).getText() + "");
         return titles;
-    }
-
-    static String text(Object owner, int id) {
-        View root = owner instanceof View ? (View) owner : ((FragmentActivity) owner).getWindow().getDecorView();
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
