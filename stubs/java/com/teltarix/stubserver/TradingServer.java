@@ -182,7 +182,7 @@ public class TradingServer extends WebSocketServer {
         if (uri.getRawQuery() != null) {
             for (String pair : uri.getRawQuery().split("&")) {
                 String[] kv = pair.split("=", 2);
-                query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1].replace("+", "%2B"), UTF_8) : "");
+                query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], UTF_8) : "");
             }
         }
         if (!"/ws".equals(uri.getPath()) || !"login".equals(query.get("type"))) {

@@ -26,6 +26,7 @@ import com.teltarix.baselib.ws.model.WsMessageEvent;
 import com.teltarix.baselib.ws.model.WsRequest;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
@@ -74,11 +75,11 @@ public class WsManager {
         if (password == null) {
             return this;
         }
-        if (getStatus() == WsStatus.CONNECT_SUCCESS) {
+        if (getStatus() == WsStatus.CONNECT_SUCCESS || getStatus() == WsStatus.CONNECTING) {
             return this;
         }
         try {
-            String url = Constant.WS_BASE_URL() + "?accesskey=" + useraccesskey + "&password=" + password + "&type=" + "login"
+            String url = Constant.WS_BASE_URL() + "?accesskey=" + URLEncoder.encode(useraccesskey, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8") + "&type=" + "login"
                     + "&terminaltype=Mobile";
             ws = new WebSocketFactory()
                     .createSocket(url, CONNECT_TIMEOUT)
@@ -107,7 +108,7 @@ public class WsManager {
             return this;
         }
         try {
-            String url = Constant.WS_BASE_URL() + "?accesskey=" + useraccesskey + "&password=" + password + "&type=" + "login"
+            String url = Constant.WS_BASE_URL() + "?accesskey=" + URLEncoder.encode(useraccesskey, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8") + "&type=" + "login"
                     + "&terminaltype=Mobile";
             ws = new WebSocketFactory()
                     .createSocket(url, CONNECT_TIMEOUT)
@@ -370,6 +371,11 @@ public class WsManager {
         @Override
         public void onDisconnected(WebSocket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) throws Exception {
             super.onDisconnected(websocket, serverCloseFrame, clientCloseFrame, closedByServer);
+            // A connection that breaks before a close frame goes out has none; it is handled as
+            // the dropped connection (1008) that it is.
+            if (clientCloseFrame == null) {
+                clientCloseFrame = WebSocketFrame.createCloseFrame(1008, null);
+            }
             Logger.e("断开连接==>" + clientCloseFrame.getCloseCode() + "========" + clientCloseFrame.getCloseReason());
             setStatus(WsStatus.CONNECT_FAIL);
             stopHeartbeatTimer();

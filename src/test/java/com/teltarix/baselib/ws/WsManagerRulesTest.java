@@ -113,5 +113,10 @@ public class WsManagerRulesTest {
         ShadowLooper.idleMainLooper();
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(count, sent.size());
+        // a connection that broke before the app's close frame went out is a dropped one
+        listener.onDisconnected(null, null, null, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals("网络异常，请检查网络!", ShadowToast.getTextOfLatestToast());
+        assertEquals(count, sent.size());
     }
 }

@@ -36,7 +36,7 @@ public class MainActivityStartTest {
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         assertEquals("大宗e讯", text(activity, R.id.toolbar_title));
-        assertEquals("http://www.news.example/kuaixun.aspx",
+        assertEquals("https://www.news.example/kuaixun.aspx",
                 shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_down).getVisibility());
 

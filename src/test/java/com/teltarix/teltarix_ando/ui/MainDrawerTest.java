@@ -44,7 +44,7 @@ public class MainDrawerTest {
         assertSame(news, shown());
 
         assertTrue(tap(R.id.right_item_7_ll) instanceof RegisterFragment);
-        assertEquals("http://portal.example/phone.aspx",
+        assertEquals("https://portal.example/phone.aspx",
                 shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
 
         Fragment about = tap(R.id.right_item_9_ll);

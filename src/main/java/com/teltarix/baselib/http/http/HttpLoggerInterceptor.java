@@ -6,21 +6,27 @@ import com.teltarix.baselib.utils.JsonUtil;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public class HttpLoggerInterceptor implements HttpLoggingInterceptor.Logger {
-    private StringBuilder mMessage = new StringBuilder();
+    // OkHttp logs each call on the thread that runs it, so each thread gathers its own call's lines.
+    private ThreadLocal<StringBuilder> mMessage = new ThreadLocal<StringBuilder>() {
+        @Override
+        protected StringBuilder initialValue() {
+            return new StringBuilder();
+        }
+    };
 
     @Override
     public void log(String message) {
         if (message.startsWith("--> POST")) {
-            mMessage.setLength(0);
+            mMessage.get().setLength(0);
         }
         if ((message.startsWith("{") && message.endsWith("}"))
                 || (message.startsWith("[") && message.endsWith("]"))) {
             message = JsonUtil.formatJson(message);
         }
-        mMessage.append(message.concat("\n"));
+        mMessage.get().append(message.concat("\n"));
         if (message.startsWith("<-- END HTTP")) {
-            Logger.d(mMessage.toString());
-            mMessage.delete(0, mMessage.length());
+            Logger.d(mMessage.get().toString());
+            mMessage.get().delete(0, mMessage.get().length());
         }
     }
 }

@@ -91,6 +91,15 @@ public class MarketEntity{
         return super.equals(obj);
     }
 
+    /**
+     * Follows equals: quotes with the same code share a hash, so a hash set or map key holds one
+     * entry per contract.
+     */
+    @Override
+    public int hashCode() {
+        return code == null ? 0 : code.hashCode();
+    }
+
     public double getOpeninterest() {
         return openinterest;
     }

@@ -1,11 +1,12 @@
 package com.teltarix.teltarix_ando.entity.market;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Des:    行情左侧菜单项, 一个菜单对应一组品种
  */
-public class MarketMenuEntity {
+public class MarketMenuEntity implements Serializable {
 
     private int id;
     private String title;

@@ -1,12 +1,13 @@
 package com.teltarix.teltarix_ando.entity.market;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Des:    symbol品种列表
  */
-public class SymbolGroupEntity {
+public class SymbolGroupEntity implements Serializable {
 
     private String symbolBase;
     private String symbolTitle;         //品种类型

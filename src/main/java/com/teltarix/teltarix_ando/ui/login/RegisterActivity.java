@@ -30,9 +30,9 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        String url = "http://portal.example/phone.aspx";
+        String url = "https://portal.example/phone.aspx";
         if (AppUtils.getAppPackageName().equals("com.teltarix.exun_ando")) {
-            url = "http://www.portal.example/dzexphone.aspx";
+            url = "https://www.portal.example/dzexphone.aspx";
         }
         // Links open in this WebView rather than in a browser.
         mWebView.setWebViewClient(new WebViewClient());

@@ -31,9 +31,9 @@ public class RegisterFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        String url = "http://portal.example/phone.aspx";
+        String url = "https://portal.example/phone.aspx";
         if (AppUtils.getAppPackageName().equals("com.teltarix.exun_ando")) {
-            url = "http://www.portal.example/dzexphone.aspx";
+            url = "https://www.portal.example/dzexphone.aspx";
         }
         mWebView.setWebViewClient(new WebViewClient(){
             @Override

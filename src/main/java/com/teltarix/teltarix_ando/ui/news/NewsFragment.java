@@ -58,9 +58,9 @@ public class NewsFragment extends BaseFragment {
     @Override
     protected void initData() {
         if (AppUtils.getAppPackageName().equals("com.teltarix.exun_ando")) {
-            items.add(new NewsItem(0, R.drawable.news_menu_icon_01, R.drawable.news_left_icon_01, "大宗e讯", "http://www.news.example/kuaixun.aspx"));
+            items.add(new NewsItem(0, R.drawable.news_menu_icon_01, R.drawable.news_left_icon_01, "大宗e讯", "https://www.news.example/kuaixun.aspx"));
         } else {
-            items.add(new NewsItem(0, R.drawable.news_menu_icon_01, R.drawable.news_left_icon_01, "大宗e讯", "http://www.news.example/kuaixun.aspx"));
+            items.add(new NewsItem(0, R.drawable.news_menu_icon_01, R.drawable.news_left_icon_01, "大宗e讯", "https://www.news.example/kuaixun.aspx"));
             items.add(new NewsItem(1, R.drawable.news_menu_icon_02, R.drawable.news_left_icon_02, "对冲研投", "https://m.bestanalyst.cn/moapps/public.html"));
 
         }

@@ -121,6 +121,14 @@ public class LoginTest {
     }
 
     @Test
+    public void passwordWithUrlCharactersLogsIn() throws Exception {
+        ActivityController<LoginActivity> login = open(R.id.btn_logout);
+        enter(login, "wangwu", "w&ng wu#5");
+        waitFor(login.get()::isFinishing);
+        assertEquals("wangwu", AppApplication.getInstance().loginInfo.getLoginname());
+    }
+
+    @Test
     public void spotpriceAskedBeforeLoginOpensAfterIt() throws Exception {
         logIn(open(R.id.right_item_2_ll));
         assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof SpotpriceFragment);

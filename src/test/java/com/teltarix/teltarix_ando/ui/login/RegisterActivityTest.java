@@ -28,7 +28,7 @@ public class RegisterActivityTest {
 
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
         assertEquals("注册", ((TextView) register.findViewById(R.id.toolbar_title)).getText().toString());
-        assertEquals("http://portal.example/phone.aspx",
+        assertEquals("https://portal.example/phone.aspx",
                 shadowOf((WebView) register.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }

@@ -244,9 +244,9 @@ public class LookOrderActivity extends BaseActivity {
             }
         } else if (message.getHead().getCmd().equals("push") && message.getHead().getType().equals("quote")) {
             MarketEntity item = new Gson().fromJson(message.getBodyStr(), MarketEntity.class);
-            // Only codes in the current pending set are handled; this reads instrument_data, which
-            // stays null until a pending list has arrived.
-            if (instrument_data.contains(item.getCode())) {
+            // Only codes in the current pending set are handled; instrument_data stays null until a
+            // pending list has arrived, and quotes before that are skipped.
+            if (instrument_data != null && instrument_data.contains(item.getCode())) {
                 for (LookOrderGroupEntity entity : group2) {
                     for (LookOrderEntity.Item item2 : entity.getItems()) {
                         if (item2.getInstrument().equals(item.getCode())) {

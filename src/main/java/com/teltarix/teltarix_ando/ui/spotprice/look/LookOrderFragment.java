@@ -17,8 +17,8 @@ import com.teltarix.teltarix_ando.R;
 import com.teltarix.teltarix_ando.ui.adapter.LookOrderAdapter;
 
 /**
- * The fragment keeps its group through a constructor argument rather than arguments, so the group
- * is not restored if the system recreates the fragment.
+ * The fragment keeps its group through a constructor argument rather than arguments, so a fragment
+ * that the system recreates through the constructor without it shows an empty list.
  */
 @SuppressLint("ValidFragment")
 public class LookOrderFragment extends BaseFragment {
@@ -29,6 +29,9 @@ public class LookOrderFragment extends BaseFragment {
     private LookOrderAdapter mAdapter;
 
     private LookOrderActivity.LookOrderGroupEntity groupEntity;
+
+    public LookOrderFragment(){
+    }
 
     @SuppressLint("ValidFragment")
     public LookOrderFragment(LookOrderActivity.LookOrderGroupEntity groupEntity){

@@ -199,9 +199,9 @@ public class LookOrderSearchActivity extends BaseActivity implements Filterable 
                     mAdapter.setNewData(showItems);
                 }
             } else {
-                // A null alllist empties the stored list and the current results in place rather
-                // than replacing them.
-                items.clear();
+                // A null alllist swaps in a new empty list, leaving the old one to a filter pass
+                // that may still run over it, and empties the current results in place.
+                items = new ArrayList<>();
                 getFilter().setOriginal(items);
                 if(showItems!=null){
                     showItems.clear();

@@ -61,6 +61,9 @@ public class MarketListFragment extends BaseFragment {
     private int title2 = 1;
     private int title3 = 1;
 
+    public MarketListFragment() {
+    }
+
     /**
      * The group object is shared with the menu, so changes to its symbols list are visible there
      * too.
@@ -204,6 +207,9 @@ public class MarketListFragment extends BaseFragment {
                 MarketContext.getInstance().addUserCode(wsError.getCode());
                 if (symbol.getSymbolBase().equals("my_zy") && !symbol.getSymbols().contains(wsError.getCode())){
                     symbol.getSymbols().add(wsError.getCode());
+                    List<String> list = new ArrayList<>();
+                    list.add(wsError.getCode());
+                    subscribeCode(list);
                 }
                 mAdapter.setItems(items,title2,title3);
             }

@@ -101,9 +101,10 @@ public class PurchaseFragment extends BaseFragment {
 
     /**
      * Rebuilds all tabs and hands the same list to the adapter. This recreates every page, so each
-     * page filters PurchaseContext.items again.
+     * page filters PurchaseContext.items again; the page shown before stays selected.
      */
     private void setMenuItems(){
+        int selected=viewPager.getCurrentItem();
         tabLayout.removeAllTabs();
         List<MarketMenuEntity> list= PurchaseUtils.getMenuItems(mActivity);
         for (int i=0;i<list.size();i++){
@@ -111,9 +112,9 @@ public class PurchaseFragment extends BaseFragment {
             if(tab!=null){
                 tab.setCustomView(getTabView(list.get(i)));
             }
-            // Only the first tab is added as selected, so ll_item is highlighted on exactly one
-            // tab.
-            if(i==0){
+            // Only the tab of the page shown before (the first at the start) is added as selected,
+            // so ll_item is highlighted on exactly one tab.
+            if(i==selected){
                 tabLayout.addTab(tab,true);
             }else{
                 tabLayout.addTab(tab);

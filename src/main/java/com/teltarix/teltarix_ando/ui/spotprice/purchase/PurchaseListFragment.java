@@ -1,6 +1,7 @@
 package com.teltarix.teltarix_ando.ui.spotprice.purchase;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,8 +39,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Takes its menu through the constructor, not through arguments. If the system recreates the
- * fragment, menuEntity is not restored and initData fails on it.
+ * Takes its menu through the constructor, which also keeps it in the arguments. If the system
+ * recreates the fragment, initData takes the menu back from there.
  */
 @SuppressLint("ValidFragment")
 public class PurchaseListFragment extends BaseFragment {
@@ -55,9 +56,14 @@ public class PurchaseListFragment extends BaseFragment {
     private MarketMenuEntity menuEntity;
     private View headerView;
     private SymbolGroupEntity selectGroupEntity;
+    public PurchaseListFragment() {
+    }
     @SuppressLint("ValidFragment")
     public PurchaseListFragment(MarketMenuEntity menuEntity) {
         this.menuEntity=menuEntity;
+        Bundle bundle=new Bundle();
+        bundle.putSerializable("menu",menuEntity);
+        setArguments(bundle);
     }
 
     @Override
@@ -101,6 +107,9 @@ public class PurchaseListFragment extends BaseFragment {
     @Override
     protected void initData() {
         super.initData();
+        if(menuEntity==null){
+            menuEntity=(MarketMenuEntity) getArguments().getSerializable("menu");
+        }
         // Menu id 1 shows every quote. Both lists then alias the same shared PurchaseContext.items
         // object, with no copy.
         if(menuEntity.getId()==1){

@@ -323,9 +323,9 @@ public class PurchaseOrderActivity extends BaseActivity {
 
         } else if (msg.getHead().getCmd().equals("push") && msg.getHead().getType().equals("quote")) {
             MarketEntity marketEntity = new Gson().fromJson(msg.getBodyStr(), MarketEntity.class);
-            // Quotes for codes no longer pending are skipped; this assumes instrument_data was set
-            // by an earlier order reply.
-            if (instrument_data.contains(marketEntity.getCode())) {//更新委托中对应合约的卖价
+            // Quotes for codes no longer pending are skipped, and so are quotes before an order
+            // reply has set instrument_data.
+            if (instrument_data != null && instrument_data.contains(marketEntity.getCode())) {//更新委托中对应合约的卖价
 
                 // Only the pending groups carry ask prices; the items are updated in place and the
                 // adapter is refreshed to redraw them.

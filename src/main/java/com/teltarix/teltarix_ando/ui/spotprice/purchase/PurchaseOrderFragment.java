@@ -17,8 +17,8 @@ import com.teltarix.teltarix_ando.R;
 import com.teltarix.teltarix_ando.ui.adapter.PurchaseOrderAdapter;
 
 /**
- * The lint warning is silenced because the fragment only takes its data through a constructor with
- * an argument.
+ * The lint warning is silenced because the fragment takes its data through a constructor with an
+ * argument; the system recreates it through the one without.
  */
 @SuppressLint("ValidFragment")
 public class PurchaseOrderFragment extends BaseFragment {
@@ -29,10 +29,13 @@ public class PurchaseOrderFragment extends BaseFragment {
     private PurchaseOrderAdapter mAdapter;
 
     /**
-     * Held only in memory, so if the system rebuilds the fragment without this constructor, the
-     * field stays null and the guards below show an empty list.
+     * Held only in memory, so if the system rebuilds the fragment through the constructor without
+     * it, the field stays null and the guards below show an empty list.
      */
     private PurchaseOrderActivity.PurchaseOrderGroupEntity groupEntity;
+
+    public PurchaseOrderFragment(){
+    }
 
     @SuppressLint("ValidFragment")
     public PurchaseOrderFragment(PurchaseOrderActivity.PurchaseOrderGroupEntity groupEntity){

@@ -206,9 +206,9 @@ public class PurchaseOrderSearchActivity extends BaseActivity implements Filtera
                     mAdapter.setNewData(showItems);
                 }
             }else{
-                // A push with no list empties the data that is already shown, so the search result
-                // goes empty as well.
-                items.clear();
+                // A push with no list swaps in a new empty list, leaving the old one to a filter pass
+                // that may still run over it, and the search result goes empty as well.
+                items = new ArrayList<>();
                 getFilter().setOriginal(items);
 
                 if(showItems != null){

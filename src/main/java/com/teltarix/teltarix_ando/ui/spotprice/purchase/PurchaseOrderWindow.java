@@ -273,9 +273,9 @@ public class PurchaseOrderWindow extends BasePopup{
         stepper_orderamount.setStep(entity.getSellingunit());
         stepper_orderamount.setValue(entity.getRemainamount());
 
-        // Defaults the purchase title to the user's first stored title. This assumes the list is
-        // non-empty when present.
-        if(AppApplication.getInstance().userInfo!=null && AppApplication.getInstance().userInfo.getAvatitle()!=null){
+        // Defaults the purchase title to the user's first stored title, if there is one.
+        if(AppApplication.getInstance().userInfo!=null && AppApplication.getInstance().userInfo.getAvatitle()!=null
+                && AppApplication.getInstance().userInfo.getAvatitle().size()>0){
             setPurchasetitle(AppApplication.getInstance().userInfo.getAvatitle().get(0));
         }
     }

@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.teltarix.teltarix_ando.R;
 import com.teltarix.teltarix_ando.TestServer;
 import com.teltarix.teltarix_ando.entity.look.LookOrderEntity;
+import com.teltarix.teltarix_ando.ui.spotprice.purchase.PurchaseOrderScreensTest;
 import com.teltarix.teltarix_ando.ui.MainActivity;
 
 import org.junit.After;
@@ -124,6 +125,20 @@ public class LookOrderTest {
         TestServer.click(activity.findViewById(R.id.radio_1));
         assertEquals("委托中 已撤单 ", tabs(activity));
         assertEquals("S003 ", rows(activity, R.id.recycler_view));
+    }
+
+    /** A quote before the first record reply is skipped; the screen's pages come back after a recreation. */
+    @Test
+    public void earlyQuoteAndRecreationKeepTheOrders() throws Exception {
+        ActivityController<LookOrderActivity> c = Robolectric.buildActivity(LookOrderActivity.class).create();
+        other = c;
+        c.get().onWsSuccess(PurchaseOrderScreensTest.quote("cu2701"));
+        c.start().postCreate(null).resume().visible();
+        TestServer.waitFor(() -> rows(c.get(), R.id.recycler_view).equals("S001 "));
+        c.recreate();
+        // a reply the test's looper hands on before the pager restores its pages is shown on the next switch
+        TestServer.click(c.get().findViewById(R.id.radio_1));
+        TestServer.waitFor(() -> rows(c.get(), R.id.recycler_view).equals("S003 "));
     }
 
     @Test

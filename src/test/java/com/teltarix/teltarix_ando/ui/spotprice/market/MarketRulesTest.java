@@ -10,6 +10,7 @@ import com.teltarix.baselib.ws.model.WsMessage;
 import com.teltarix.baselib.ws.model.WsMessageEvent;
 import com.teltarix.teltarix_ando.R;
 import com.teltarix.teltarix_ando.TestServer;
+import com.teltarix.teltarix_ando.entity.market.MarketEntity;
 import com.teltarix.teltarix_ando.ui.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
 
@@ -86,6 +88,14 @@ public class MarketRulesTest {
         TestServer.click(main.findViewById(R.id.ll_title_3));
         assertEquals("买量", ((TextView) main.findViewById(R.id.tv_title_3)).getText().toString());
         assertEquals(Arrays.asList("7"), MarketTest.texts(main, R.id.tv_volume));
+    }
+
+    /** Two quotes of one contract are one entry in a hash set, as they are equal. */
+    @Test
+    public void quotesOfOneCodeHashAlike() {
+        Gson gson = new Gson();
+        assertEquals(1, new HashSet<>(Arrays.asList(gson.fromJson("{code:'cu2701',lastprice:100}", MarketEntity.class),
+                gson.fromJson("{code:'cu2701',lastprice:105}", MarketEntity.class))).size());
     }
 
     private TextView price(int row) {

@@ -18,6 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketFactory;
+import com.teltarix.baselib.ws.WsManager;
+import com.teltarix.baselib.ws.model.WsRequest;
 import com.teltarix.teltarix_ando.R;
 import com.teltarix.teltarix_ando.RealTabHost;
 import com.teltarix.teltarix_ando.TestServer;
@@ -38,8 +40,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -174,6 +178,19 @@ public class MarketTest {
         TestServer.waitFor(() -> texts(main, R.id.tv_futureName).equals(Arrays.asList("沪铜2701", "苹果705", "沪铝2709")));
         assertEquals(set("cu2701", "AP705", "al2709"), subscriptions());
         other.disconnect();
+    }
+
+    /** The add reply to the watchlist page's own request subscribes the code, so its row shows. */
+    @Test
+    public void watchlistAddReplySubscribes() throws Exception {
+        WsRequest<Map<String, Object>> request = new WsRequest<>();
+        request.setHead("choosemarket_addmy_zy", "choosemarket", null, 1);
+        Map<String, Object> data = new HashMap<>();
+        data.put("type", "add");
+        data.put("code", "al2709");
+        request.addBody(data);
+        WsManager.getInstance().sendText(request);
+        TestServer.waitFor(() -> texts(main, R.id.tv_futureName).equals(Arrays.asList("沪铜2701", "螺纹2705", "苹果705", "沪铝2709")));
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketFactory;
+import com.teltarix.baselib.ws.model.WsMessage;
 import com.teltarix.baselib.ws.model.WsMessageEvent;
 import com.teltarix.teltarix_ando.R;
 import com.teltarix.teltarix_ando.RealTabHost;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -161,6 +163,29 @@ public class PurchaseOrderScreensTest {
             String now = text(shown(a).getChildAt(0), R.id.tv_askprice);
             return !now.equals(first) && now.equals(String.valueOf((long) ask[0]));
         });
+    }
+
+    /** A quote pushed before the screen's first order reply. */
+    public static WsMessageEvent quote(String code) {
+        WsMessage message = new Gson().fromJson("{head:{cmd:'push',recvhandle:'',type:'quote'}}", WsMessage.class);
+        message.setBodyStr("{code:'" + code + "',askprice:77000}");
+        WsMessageEvent event = new WsMessageEvent();
+        event.setMessage(message);
+        event.setResult(true);
+        return event;
+    }
+
+    /** A quote before the first order reply is skipped; the screen's pages come back after a recreation. */
+    @Test
+    public void earlyQuoteAndRecreationKeepTheOrders() throws Exception {
+        ActivityController<PurchaseOrderActivity> c = Robolectric.buildActivity(PurchaseOrderActivity.class).create();
+        c.get().onWsSuccess(quote("cu2701"));
+        c.start().postCreate(null).resume().visible();
+        TestServer.waitFor(() -> tab(c.get(), 0).size() > 0);
+        c.recreate();
+        // a reply the test's looper hands on before the pager restores its pages is shown on the next switch
+        TestServer.click(c.get().findViewById(R.id.radio_1));
+        TestServer.waitFor(() -> tab(c.get(), 0).size() > 0);
     }
 
     @Test

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketFactory;
 import com.teltarix.baselib.AppApplication;
 import com.teltarix.baselib.model.UserInfoModel;
 import com.teltarix.baselib.ws.WsManager;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class}, qualifiers = "h1200dp")
 public class PurchaseScreensTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private TabWidget bottom;
 
@@ -66,7 +70,8 @@ public class PurchaseScreensTest {
     /** Logs in, opens 现货 from the drawer, then 我的 (which loads the profile) if asked, then 采购. */
     private void openPurchase(boolean profile) throws Exception {
         TestServer.login("zhangsan", "123456");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         TestServer.click(main.findViewById(R.id.right_item_2_ll));
         bottom = main.findViewById(android.R.id.tabs);
         if (profile) {
@@ -126,6 +131,31 @@ public class PurchaseScreensTest {
         assertFalse(tabs.getTabAt(0).getCustomView().findViewById(R.id.ll_item).isSelected());
         TestServer.waitFor(() -> list().getAdapter().getItemCount() == 2 && list().getChildCount() == 2);
         assertEquals(Arrays.asList("沙钢"), brands(list()));
+    }
+
+    /** A list pushed while a later tab is shown keeps that tab; the pages come back after a recreation. */
+    @Test
+    public void pushKeepsTheTabAndPagesSurviveRecreation() throws Exception {
+        openPurchase(false);
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        TestServer.click(tabs.getTabAt(2).view);  // 黑色金属
+        TestServer.waitFor(() -> list().getAdapter().getItemCount() == 2 && list().getChildCount() == 2);
+        // zhangsan blocks 江铜 on another terminal: the server pushes the list without it
+        WebSocket other = new WebSocketFactory().createSocket(System.getProperty("teltarix.ws.url")
+                + "?accesskey=zhangsan&password=123456&type=login&terminaltype=PC").connect();
+        other.sendText("{\"head\":{\"recvhandle\":\"x\",\"cmd\":\"blockpriceorder\"},\"body\":[{\"serialid\":"
+                + PurchaseContext.getInstance().items.get(0).getSerialid() + "}]}");
+        TestServer.waitFor(() -> PurchaseContext.getInstance().items.size() == 9 && list() != null && list().getChildCount() == 2);
+        other.disconnect();
+        assertEquals(2, tabs.getSelectedTabPosition());
+        for (int i = 0; i < tabs.getTabCount(); i++) assertEquals(i == 2, tabs.getTabAt(i).getCustomView().findViewById(R.id.ll_item).isSelected());
+        assertEquals(Arrays.asList("沙钢"), brands(list()));
+
+        controller.recreate();
+        main = controller.get();
+        TestServer.click(main.findViewById(R.id.right_item_2_ll));
+        TestServer.click(((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(1));
+        TestServer.waitFor(() -> list() != null && list().getAdapter().getItemCount() == 9 && list().getChildCount() > 1);
     }
 
     @Test
@@ -225,6 +255,15 @@ public class PurchaseScreensTest {
         TestServer.click(titles.getChildAt(0));
         assertTrue(taitou.isFinishing());
         assertEquals("示例金属材料有限公司", text(w, R.id.tv_purchasetitle));
+    }
+
+    @Test
+    public void emptyTitleListLeavesTheTitleToPick() throws Exception {
+        openPurchase(false);
+        AppApplication.getInstance().userInfo = new Gson().fromJson("{'avatitle':[]}", UserInfoModel.class);
+        TestServer.click(list().getChildAt(0));
+        TestServer.click(popup().getContentView().findViewById(R.id.btn_send));
+        assertEquals("请选择抬头", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
