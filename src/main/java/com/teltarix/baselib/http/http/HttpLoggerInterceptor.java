@@ -16,17 +16,18 @@ public class HttpLoggerInterceptor implements HttpLoggingInterceptor.Logger {
 
     @Override
     public void log(String message) {
+        StringBuilder buffer = mMessage.get();
         if (message.startsWith("--> POST")) {
-            mMessage.get().setLength(0);
+            buffer.setLength(0);
         }
         if ((message.startsWith("{") && message.endsWith("}"))
                 || (message.startsWith("[") && message.endsWith("]"))) {
             message = JsonUtil.formatJson(message);
         }
-        mMessage.get().append(message.concat("\n"));
+        buffer.append(message.concat("\n"));
         if (message.startsWith("<-- END HTTP")) {
-            Logger.d(mMessage.get().toString());
-            mMessage.get().delete(0, mMessage.get().length());
+            Logger.d(buffer.toString());
+            buffer.delete(0, buffer.length());
         }
     }
 }
