@@ -85,9 +85,10 @@ public class WsManager {
                     .createSocket(url, CONNECT_TIMEOUT)
                     .setFrameQueueSize(FRAME_QUEUE_SIZE)
                     .setMissingCloseFrameAllowed(false)
-                    .addListener(mListener = new WsListener())
-                    .connectAsynchronously();
+                    .addListener(mListener = new WsListener());
+            // Marked before connecting, so a connection that opens at once is not marked back.
             setStatus(WsStatus.CONNECTING);
+            ws.connectAsynchronously();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -114,9 +115,10 @@ public class WsManager {
                     .createSocket(url, CONNECT_TIMEOUT)
                     .setFrameQueueSize(FRAME_QUEUE_SIZE)
                     .setMissingCloseFrameAllowed(false)
-                    .addListener(mListener = new WsListener())
-                    .connectAsynchronously();
+                    .addListener(mListener = new WsListener());
+            // Marked before connecting, so a connection that opens at once is not marked back.
             setStatus(WsStatus.CONNECTING);
+            ws.connectAsynchronously();
         } catch (IOException e) {
             e.printStackTrace();
         }
