@@ -22,7 +22,7 @@ public class UserInfoModel {
     /**
      * @param roleid 1 :管理员 2 :交易员 3 :采购员; other ids give an empty string.
      */
-    public static String getRoleid(int roleid) {
+    public static String getRoleName(int roleid) {
         switch (roleid) {
             case 1:
                 return "管理员";

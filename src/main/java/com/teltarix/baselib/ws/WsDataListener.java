@@ -10,7 +10,7 @@ public interface WsDataListener {
     /**
      * 返回成功
      */
-    void onSuccess(WsMessage dataRouteXBean);
+    void onSuccess(WsMessage message);
 
     /**
      * 返回失败

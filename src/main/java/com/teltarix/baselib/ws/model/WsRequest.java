@@ -15,8 +15,8 @@ public class WsRequest<T> {
     /**
      * Replaces any earlier head rather than merging with it.
      */
-    public void setHead(String cmd, String ver, String method, int sn) {
-        head = new WsHead(cmd, ver, method, sn);
+    public void setHead(String recvhandle, String cmd, String type, int sn) {
+        head = new WsHead(recvhandle, cmd, type, sn);
     }
 
     /**

@@ -243,16 +243,16 @@ public class LookOrderActivity extends BaseActivity {
                 unsubscribeCode(instrument_data);
             }
         } else if (message.getHead().getCmd().equals("push") && message.getHead().getType().equals("quote")) {
-            MarketEntity item = new Gson().fromJson(message.getBodyStr(), MarketEntity.class);
+            MarketEntity marketEntity = new Gson().fromJson(message.getBodyStr(), MarketEntity.class);
             // Only codes in the current pending set are handled; instrument_data stays null until a
             // pending list has arrived, and quotes before that are skipped.
-            if (instrument_data != null && instrument_data.contains(item.getCode())) {
+            if (instrument_data != null && instrument_data.contains(marketEntity.getCode())) {
                 for (LookOrderGroupEntity entity : group2) {
-                    for (LookOrderEntity.Item item2 : entity.getItems()) {
-                        if (item2.getInstrument().equals(item.getCode())) {
+                    for (LookOrderEntity.Item item : entity.getItems()) {
+                        if (item.getInstrument().equals(marketEntity.getCode())) {
                             // Only the ask price is copied from the quote into every matching
                             // pending item.
-                            item2.setAskprice(item.getAskprice());
+                            item.setAskprice(marketEntity.getAskprice());
                         }
                     }
                 }

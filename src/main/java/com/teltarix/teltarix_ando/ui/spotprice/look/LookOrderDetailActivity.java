@@ -270,11 +270,11 @@ public class LookOrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onWsSuccess(WsMessageEvent message) {
-        super.onWsSuccess(message);
+    public void onWsSuccess(WsMessageEvent event) {
+        super.onWsSuccess(event);
         // Failed replies leave the button visible so the user can try again.
-        if (!message.getResult()) return;
-        WsMessage wsMessage=message.getMessage();
+        if (!event.getResult()) return;
+        WsMessage wsMessage=event.getMessage();
         // Either cancel reply only hides the button; the fields on screen are not refreshed.
         if (wsMessage.getHead().getRecvhandle().equals("cancelsearchhedgeorder")) {
             chedan.setVisibility(View.GONE);

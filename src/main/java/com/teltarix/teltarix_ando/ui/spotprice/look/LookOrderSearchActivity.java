@@ -171,10 +171,10 @@ public class LookOrderSearchActivity extends BaseActivity implements Filterable 
     }
 
     @Override
-    public void onWsSuccess(WsMessageEvent message) {
-        super.onWsSuccess(message);
-        if (!message.getResult()) return;
-        WsMessage wsMessage=message.getMessage();
+    public void onWsSuccess(WsMessageEvent event) {
+        super.onWsSuccess(event);
+        if (!event.getResult()) return;
+        WsMessage wsMessage=event.getMessage();
         // This handles both the direct reply and a server push of the same type.
         if (wsMessage.getHead().getRecvhandle().equals("getsearchgoodsrecord")
                 || (wsMessage.getHead().getCmd().equals("push") && wsMessage.getHead().getType().equals("getsearchgoodsrecord"))) {

@@ -269,17 +269,17 @@ public class MarketFragment extends BaseFragment {
                     // Each group gets the symbols whose symbolbase equals the group base, appended
                     // after that group's existing symbols.
                     for (SymbolGroupEntity item : menu.getItems()) {
-                        List<TradingpairEntity.Symbol> symbollv = new ArrayList<>();
+                        List<TradingpairEntity.Symbol> groupSymbols = new ArrayList<>();
                         for (TradingpairEntity.Symbol symbol : entity.getSymbols()) {
                             if (item.getSymbolBase().equals(symbol.getSymbolbase())) {
                                 // 先把date转成时间戳
                                 symbol.setExpiredateTimestamp(DateUtils.getTime(symbol.getExpiredate(), "yyyy-MM-dd'T'HH:mm:ss"));
                                 // 添加到list中
-                                symbollv.add(symbol);
+                                groupSymbols.add(symbol);
                             }
                         }
 
-                        Collections.sort(symbollv, new Comparator<TradingpairEntity.Symbol>() {
+                        Collections.sort(groupSymbols, new Comparator<TradingpairEntity.Symbol>() {
                             @Override
                             public int compare(TradingpairEntity.Symbol o1, TradingpairEntity.Symbol o2) {
                                 // The sign of the long difference is returned instead of casting
@@ -290,7 +290,7 @@ public class MarketFragment extends BaseFragment {
                             }
                         });
 
-                        for (TradingpairEntity.Symbol symbol : symbollv) {
+                        for (TradingpairEntity.Symbol symbol : groupSymbols) {
                             item.addSymbols(symbol.getSymbol());
                         }
                     }

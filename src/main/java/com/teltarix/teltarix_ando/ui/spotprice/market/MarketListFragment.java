@@ -133,14 +133,14 @@ public class MarketListFragment extends BaseFragment {
     /**
      * 订阅
      */
-    private void subscribeCode(List<String> symbol){
+    private void subscribeCode(List<String> codes){
         // A null or empty list sends nothing.
-        if (symbol == null || symbol.size() <= 0) return;
+        if (codes == null || codes.size() <= 0) return;
         WsRequest<Map<String,Object>> request = new WsRequest<>();
         request.setHead("subscribe","subscribe",null,1);
         Map<String,Object> map = new HashMap<>();
         map.put("site","CTP");
-        map.put("code",symbol);
+        map.put("code",codes);
         request.addBody(map);
         WsManager.getInstance().sendText(request);
     }
@@ -148,13 +148,13 @@ public class MarketListFragment extends BaseFragment {
     /**
      * 取消订阅
      */
-    private void unsubscribeCode(List<String> symbol){
-        if (symbol == null || symbol.size() <= 0) return;
+    private void unsubscribeCode(List<String> codes){
+        if (codes == null || codes.size() <= 0) return;
         WsRequest<Map<String,Object>> request = new WsRequest<>();
         request.setHead("unsubscribe","unsubscribe",null,1);
         Map<String,Object> map = new HashMap<>();
         map.put("site","CTP");
-        map.put("code",symbol);
+        map.put("code",codes);
         request.addBody(map);
         WsManager.getInstance().sendText(request);
     }

@@ -88,9 +88,9 @@ public class MyFragment extends BaseFragment {
         // Before the first query reply arrives the cache can be null; the views then keep their
         // layout text.
         if (userInfoModel != null) {
-            // The role id is passed through UserInfoModel.getRoleid to get a label, shown in
+            // The role id is passed through UserInfoModel.getRoleName to get a label, shown in
             // full-width brackets after the nickname.
-            tv_nickname_roleid.setText(userInfoModel.getNickname() + "（" + UserInfoModel.getRoleid(userInfoModel.getRoleid()) + "）");
+            tv_nickname_roleid.setText(userInfoModel.getNickname() + "（" + UserInfoModel.getRoleName(userInfoModel.getRoleid()) + "）");
             tv_loginname.setText("账号：" + userInfoModel.getLoginname());
             tv_nickname.setText(userInfoModel.getNickname());
             tv_mobile.setText(userInfoModel.getMobile());
