@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketCloseCode;
 import com.neovisionaries.ws.client.WebSocketException;
 import com.neovisionaries.ws.client.WebSocketFactory;
 import com.neovisionaries.ws.client.WebSocketFrame;
@@ -33,7 +34,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * WebScoket管理器类
+ * WebSocket管理器类
  */
 @SuppressWarnings("ALL")
 public class WsManager {
@@ -398,8 +399,8 @@ public class WsManager {
                             systemLoginSever(LoginInfoModel.getLoginAccesskey(), LoginInfoModel.getLoginPassword());
                         }
                         return;
-                    case 1000:
-                    case 1001:
+                    case WebSocketCloseCode.NORMAL:
+                    case WebSocketCloseCode.AWAY:
                     case 1207:
                     case 1208:
                         break;
@@ -408,9 +409,9 @@ public class WsManager {
                 }
 
                 WsFail wsFail = null;
-                if (clientCloseFrame.getCloseCode() == 1000) {
+                if (clientCloseFrame.getCloseCode() == WebSocketCloseCode.NORMAL) {
                     wsFail = new WsFail(clientCloseFrame.getCloseCode(), "退出成功");
-                } else if (clientCloseFrame.getCloseCode() == 1001) {
+                } else if (clientCloseFrame.getCloseCode() == WebSocketCloseCode.AWAY) {
                     wsFail = new WsFail(clientCloseFrame.getCloseCode(), "该用户在其它终端上线，您被迫下线！");
                 } else if (clientCloseFrame.getCloseCode() == 1207) {
                     wsFail = new WsFail(clientCloseFrame.getCloseCode(), "用户名不存在");
@@ -427,7 +428,7 @@ public class WsManager {
 
                 mMainHandler.sendMessage(message);
 
-                if (clientCloseFrame.getCloseCode() == 1000 || clientCloseFrame.getCloseCode() == 1001) {
+                if (clientCloseFrame.getCloseCode() == WebSocketCloseCode.NORMAL || clientCloseFrame.getCloseCode() == WebSocketCloseCode.AWAY) {
                     Intent intent = new Intent("com.teltarix.teltarix_ando.ACTION_LOGOUT");
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("logout_info", wsFail);

@@ -63,11 +63,11 @@ public class NewsPopup extends BasePopup {
             protected void easyConvert(BaseViewHolder holder, NewsItem item) {
                 holder.setText(R.id.item_tv, item.getTitle());
                 holder.setImageResource(R.id.item_iv, item.getMenu_image());
-                ImageView itemView = (ImageView) holder.getView(R.id.item_iv);
+                ImageView iconView = holder.getView(R.id.item_iv);
                 if (item.isSelect()) {
-                    itemView.setBackgroundResource(R.drawable.news_popup_item_selected_bg);
+                    iconView.setBackgroundResource(R.drawable.news_popup_item_selected_bg);
                 } else {
-                    itemView.setBackgroundResource(R.drawable.news_popup_item_normal_bg);
+                    iconView.setBackgroundResource(R.drawable.news_popup_item_normal_bg);
                 }
 
             }

@@ -44,9 +44,9 @@ public class SnappingStepper extends LinearLayout implements View.OnClickListene
     private void initViews(AttributeSet attrs){
         LayoutInflater.from(getContext()).inflate(R.layout.view_snappingstepper, this, true);
 
-        tvStepperContent = (TextView) findViewById(R.id.tvStepperContent);
-        ivStepperMinus = (TextView) findViewById(R.id.ivStepperMinus);
-        ivStepperPlus = (TextView) findViewById(R.id.ivStepperPlus);
+        tvStepperContent = findViewById(R.id.tvStepperContent);
+        ivStepperMinus = findViewById(R.id.ivStepperMinus);
+        ivStepperPlus = findViewById(R.id.ivStepperPlus);
         ivStepperMinus.setOnClickListener(this);
         ivStepperPlus.setOnClickListener(this);
     }

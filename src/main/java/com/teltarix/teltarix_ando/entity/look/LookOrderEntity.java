@@ -518,7 +518,7 @@ public class LookOrderEntity {
         }
 
         @Override
-        public void writeToParcel(Parcel out, int i) {
+        public void writeToParcel(Parcel out, int flags) {
             // A flag byte goes first so the reader knows whether an int array follows. A null list
             // and an empty list both write 0, so after a round trip both come back as null, never
             // as an empty list.
@@ -599,7 +599,7 @@ public class LookOrderEntity {
                 Item order = new Item();
                 // The array is read only when the flag byte is 1. Otherwise sendto keeps its
                 // default of null, which matches the empty-or-null case on the writing side.
-                if (in.readByte() == (byte) 1) {
+                if (in.readByte() == 1) {
                     // The list is rebuilt as a new ArrayList, so the receiver never shares the
                     // sender's list instance.
                     int[] sto = in.createIntArray();
@@ -634,7 +634,7 @@ public class LookOrderEntity {
                 order.bizdatetime = in.readString();
                 // The second flag byte sits between bizdatetime and paymenttype, exactly where
                 // writeToParcel puts it.
-                if (in.readByte() == (byte) 1) {
+                if (in.readByte() == 1) {
                     String[] sh = in.createStringArray();
                     order.shieldlist = new ArrayList<>();
                     for (int k = 0; k < sh.length; k++) {

@@ -40,7 +40,7 @@ public class LookOrderAdapter extends BaseQuickAdapter<LookOrderEntity.Item,Base
         holder.setText(R.id.tv_categname, item.getCategname());
         holder.setText(R.id.tv_instrument, item.getInstrument());
 
-        TextView textView = (TextView) holder.getView(R.id.tv_askprice);
+        TextView textView = holder.getView(R.id.tv_askprice);
 
         // Type 1 hides the ask price and shows fill price and volumes; every other type shows ask
         // price, premium and warehouse. Both branches set all three titles because views are
@@ -72,7 +72,7 @@ public class LookOrderAdapter extends BaseQuickAdapter<LookOrderEntity.Item,Base
         holder.setText(R.id.tv_purchasedatetime, item.getOrdernumber()+" "+dateStr);
         holder.setText(R.id.tv_salestitle, item.getSalestitle());
 
-        TextView btnChedan = (TextView) holder.getView(R.id.btn_chedan);
+        TextView btnChedan = holder.getView(R.id.btn_chedan);
         // The cancel button is shown only for status 6 or 1, and each branch sets visibility
         // explicitly so a recycled row never keeps the other state.
         if (item.getStatus() == 6 || item.getStatus() == 1) {

@@ -29,7 +29,7 @@ public class PurchaseAdapter extends BaseQuickAdapter<PurchaseEntity,BaseViewHol
         // fixed-price rows.
         holder.setText(R.id.tv_askprice, ConvertUtil.subZeroAndDot(""+item.getAskprice()));
 
-        TextView textView = (TextView) holder.getView(R.id.tv_askprice);
+        TextView textView = holder.getView(R.id.tv_askprice);
         // Visibility is reset first because a recycled row may have been hidden by the fixed-price
         // branch.
         textView.setVisibility(View.VISIBLE);

@@ -123,11 +123,11 @@ public class NewsFragment extends BaseFragment {
             return;
         }
         selectItem=item;
-        for (NewsItem i:items){
-            if (i.getId()==item.getId()){
-                i.setSelect(true);
+        for (NewsItem newsItem:items){
+            if (newsItem.getId()==item.getId()){
+                newsItem.setSelect(true);
             }else{
-                i.setSelect(false);
+                newsItem.setSelect(false);
             }
         }
         showDialog();
@@ -144,14 +144,14 @@ public class NewsFragment extends BaseFragment {
     @OnClick(R.id.toolbar_title_ll)
     void toolbarTitle(View anchorView) {
         if(items.size()>1){
-            ((NewsPopup) NewsPopup.create(mActivity, items, new NewsPopup.OnItemClickListener() {
+            NewsPopup.create(mActivity, items, new NewsPopup.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(NewsPopup popup, int position, NewsItem item) {
                     refreshData(item);
                 }
             }
-            ).apply()).showAtAnchorView(toolbar, 2, 0);
+            ).apply().showAtAnchorView(toolbar, 2, 0);
         }
 
     }

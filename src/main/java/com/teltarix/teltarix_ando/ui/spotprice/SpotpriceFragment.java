@@ -52,7 +52,7 @@ public class SpotpriceFragment extends BaseFragment implements TabHost.OnTabChan
         mTabhost.setOnTabChangedListener(this);
         // setShowDividers exists only above API 10, so older devices keep just the null divider
         // drawable.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             mTabhost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
         }
         String[] tabsTxt = TabUtils.getTabsTxt();
@@ -85,7 +85,7 @@ public class SpotpriceFragment extends BaseFragment implements TabHost.OnTabChan
      * 设置底部
      */
     public void setBadgeValue(int index, int value) {
-        TextView tv = (TextView) mTabhost.getTabWidget().getChildAt(index).findViewById(R.id.tvBadge);
+        TextView tv = mTabhost.getTabWidget().getChildAt(index).findViewById(R.id.tvBadge);
         if (value <= 0) {
             // INVISIBLE rather than GONE keeps the badge's space, so the tab layout does not shift
             // when counts change.

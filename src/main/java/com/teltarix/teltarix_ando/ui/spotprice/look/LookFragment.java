@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -68,7 +67,7 @@ public class LookFragment extends BaseFragment {
             protected void easyConvert(BaseViewHolder holder, MarketMenuEntity item) {
                 holder.setText(R.id.tv_title, item.getTitle());
                 holder.setImageResource(R.id.iv_icon, item.getIcon());
-                ((LinearLayout) holder.getView(R.id.ll_item)).setSelected(item.getSelect());
+                holder.getView(R.id.ll_item).setSelected(item.getSelect());
             }
         };
         lookMenuAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

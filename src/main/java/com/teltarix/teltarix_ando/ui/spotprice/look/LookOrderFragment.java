@@ -3,7 +3,6 @@ package com.teltarix.teltarix_ando.ui.spotprice.look;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -56,9 +55,8 @@ public class LookOrderFragment extends BaseFragment {
                 if (groupEntity != null && groupEntity.getItems() != null) {
                     Intent intent = new Intent(mActivity, LookOrderDetailActivity.class);
                     Bundle bundle = new Bundle();
-                    // The item is cast to Parcelable because the detail activity reads it back
-                    // with getParcelableExtra("item").
-                    bundle.putParcelable("item", (Parcelable) groupEntity.getItems().get(position));
+                    // The detail activity reads the item back with getParcelableExtra("item").
+                    bundle.putParcelable("item", groupEntity.getItems().get(position));
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }

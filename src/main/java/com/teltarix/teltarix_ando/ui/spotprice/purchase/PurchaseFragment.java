@@ -78,12 +78,12 @@ public class PurchaseFragment extends BaseFragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 // This assumes every tab has the custom view from getTabView. A tab without one
                 // throws a NullPointerException here.
-                LinearLayout ll = (LinearLayout)tab.getCustomView().findViewById(R.id.ll_item);
+                LinearLayout ll = tab.getCustomView().findViewById(R.id.ll_item);
                 ll.setSelected(true);
             }
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                LinearLayout ll = (LinearLayout)tab.getCustomView().findViewById(R.id.ll_item);
+                LinearLayout ll = tab.getCustomView().findViewById(R.id.ll_item);
                 ll.setSelected(false); }
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
@@ -126,9 +126,9 @@ public class PurchaseFragment extends BaseFragment {
         // Inflated with a null parent, so layout params from the root of the tab layout are not
         // applied.
         View view=LayoutInflater.from(mActivity).inflate(R.layout.view_purchase_tab_layout,null);
-        TextView tvTitle=(TextView) view.findViewById(R.id.tv_title);
+        TextView tvTitle=view.findViewById(R.id.tv_title);
         tvTitle.setText(item.getTitle());
-        ImageView ivIcon=(ImageView)view.findViewById(R.id.iv_icon);
+        ImageView ivIcon=view.findViewById(R.id.iv_icon);
         ivIcon.setImageResource(item.getIcon());
         return view;
     }
@@ -229,8 +229,7 @@ public class PurchaseFragment extends BaseFragment {
         }
         @Override
         public Fragment getItem(int position) {
-            PurchaseListFragment fm=new PurchaseListFragment(items.get(position));
-            return fm;
+            return new PurchaseListFragment(items.get(position));
         }
         public void setItems(List<MarketMenuEntity> datas){
             // The list is stored by reference, not copied.

@@ -143,7 +143,7 @@ public class PurchaseListFragment extends BaseFragment {
             if(list.size()>0) {
                 headerView = getLayoutInflater().inflate(R.layout.view_purchase_list_head, (ViewGroup) mRecyclerView.getParent(), false);
                 mAdapter.addHeaderView(headerView);
-                TagFlowLayout mFlowLayout = (TagFlowLayout) headerView.findViewById(R.id.id_flowlayout);
+                TagFlowLayout mFlowLayout = headerView.findViewById(R.id.id_flowlayout);
                 final TagAdapter adapter = new TagAdapter<SymbolGroupEntity>(list) {
                     @Override
                     public View getView(FlowLayout parent, int position, SymbolGroupEntity s) {

@@ -381,8 +381,7 @@ public class PurchaseOrderActivity extends BaseActivity {
         public Fragment getItem(int position) {
             // Each page gets the group object itself, so items refilled later in that group are
             // the same list the page was built with.
-            PurchaseOrderFragment purchaseOrderFragment = new PurchaseOrderFragment(items.get(position));
-            return purchaseOrderFragment;
+            return new PurchaseOrderFragment(items.get(position));
         }
 
         public void setItems(List<PurchaseOrderGroupEntity> items) {

@@ -14,7 +14,6 @@ import com.teltarix.baselib.ws.model.WsMessage;
 import com.teltarix.baselib.ws.model.WsMessageEvent;
 import com.teltarix.baselib.ws.model.WsRequest;
 import com.teltarix.teltarix_ando.R;
-import com.teltarix.teltarix_ando.entity.purchase.PurchaseEntity;
 import com.teltarix.teltarix_ando.entity.purchase.PurchaseOrderEntity;
 
 import java.util.HashMap;
@@ -149,31 +148,28 @@ public class PurchaseOrderDetailActivity extends BaseActivity {
                 if (item.getDiscounttype() == 3) {//无升贴水
                     tv_value_1.setText("-- --");
                 } else if (item.getDiscounttype() == 1) {//固定升贴水
-                    tv_value_1.setText(((PurchaseEntity.Discountvalue) item.getDiscountvalue().get(0)).getFixedpremium());
+                    tv_value_1.setText(item.getDiscountvalue().get(0).getFixedpremium());
                 } else if (item.getDiscounttype() == 2) {//动态升贴水
                     // Dynamic discount chooses by ask price against the band: above upper limit
                     // gives maxsts, below lower limit gives minsts, within the band, limits
                     // included, gives midsts.
-                    if (item.getAskprice() > ((PurchaseEntity.Discountvalue) item.getDiscountvalue().get(0)).getUpperlimit()) {//大于上限
-                        tv_value_1.setText(((PurchaseEntity.Discountvalue) item.getDiscountvalue().get(0)).getMaxsts());
-                    } else if (item.getAskprice() < ((PurchaseEntity.Discountvalue) item.getDiscountvalue().get(0)).getLowerlimit()) {//小于下限
-                        tv_value_1.setText(((PurchaseEntity.Discountvalue) item.getDiscountvalue().get(0)).getMinsts());
+                    if (item.getAskprice() > item.getDiscountvalue().get(0).getUpperlimit()) {//大于上限
+                        tv_value_1.setText(item.getDiscountvalue().get(0).getMaxsts());
+                    } else if (item.getAskprice() < item.getDiscountvalue().get(0).getLowerlimit()) {//小于下限
+                        tv_value_1.setText(item.getDiscountvalue().get(0).getMinsts());
                     } else {
-                        tv_value_1.setText(((PurchaseEntity.Discountvalue) item.getDiscountvalue().get(0)).getMidsts());
+                        tv_value_1.setText(item.getDiscountvalue().get(0).getMidsts());
                     }
 
 
                 }
             }
 
-            String startStr_1 = item.getPurchasedatetime();
             // Server time such as 2000-01-02T03:04:05.000 is shown as 01/02 03:04 after the order
             // number.
-            String source_1_patten = "yyyy-MM-dd'T'HH:mm:ss.SSS";
-            String to_1_patten = "MM/dd HH:mm";
-            String aStr_1 = DateUtils.formatDate(startStr_1, source_1_patten, to_1_patten);
+            String purchasedatetime = DateUtils.formatDate(item.getPurchasedatetime(), "yyyy-MM-dd'T'HH:mm:ss.SSS", "MM/dd HH:mm");
 
-            tv_purchasedatetime.setText(item.getOrdernumber() + " " + aStr_1);
+            tv_purchasedatetime.setText(item.getOrdernumber() + " " + purchasedatetime);
             tv_salestitle.setText(item.getSalestitle());
             tv_purchasetitle.setText(item.getPurchasetitle());
             // Remaining amount is only meaningful for pending orders, so the row is hidden for

@@ -3,7 +3,6 @@ package com.teltarix.teltarix_ando.ui.spotprice.purchase;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -62,10 +61,8 @@ public class PurchaseOrderFragment extends BaseFragment {
                         Intent intent = new Intent(mActivity,
                                 PurchaseOrderDetailActivity.class);
                         Bundle bundle = new Bundle();
-                        // The cast assumes each item in the group is Parcelable; an item that is
-                        // not would throw here. The position must also index the same list the
-                        // adapter shows.
-                        bundle.putParcelable("item", (Parcelable) groupEntity.getItems().get(position));
+                        // The position must index the same list the adapter shows.
+                        bundle.putParcelable("item", groupEntity.getItems().get(position));
                         intent.putExtras(bundle);
                         startActivity(intent);
                     }
